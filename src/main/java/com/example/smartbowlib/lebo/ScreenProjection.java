@@ -91,6 +91,10 @@ public class ScreenProjection {
      */
     public void getConnectList() {
         List<LelinkServiceInfo> list = LelinkSourceSDK.getInstance().getConnectInfos();
+        UnityMsgSender.log("getConnectList: " + toJson(list).toString());
+    }
+
+    static JSONArray toJson(List<LelinkServiceInfo> list) {
         JSONArray ret = new JSONArray();
         for (LelinkServiceInfo info : list) {
             JSONObject jo = new JSONObject();
@@ -102,7 +106,6 @@ public class ScreenProjection {
             }
             ret.put(jo);
         }
-
-        UnityMsgSender.log("getConnectList: " + ret.toString());
+        return ret;
     }
 }
