@@ -21,7 +21,7 @@ public class BluetoothTester {
      * must be an Activity for the cast below.
      */
     public static int checkBlePermissions(Context activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> reqPerms = new ArrayList<>();
             if (activity.checkSelfPermission(Manifest.permission.BLUETOOTH)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -41,7 +41,7 @@ public class BluetoothTester {
             }
             // Background location is a separate permission only from API 29, so it is checked only
             // there.
-            if (Build.VERSION.SDK_INT >= 29
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && activity.checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 reqPerms.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -75,7 +75,7 @@ public class BluetoothTester {
      */
     public static String test(Context activity) {
         String ret = "";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> reqPerms = new ArrayList<>();
             if (activity.checkSelfPermission(Manifest.permission.BLUETOOTH)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -93,7 +93,7 @@ public class BluetoothTester {
                     != PackageManager.PERMISSION_GRANTED) {
                 reqPerms.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
-            if (Build.VERSION.SDK_INT >= 29
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                     && activity.checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 reqPerms.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
